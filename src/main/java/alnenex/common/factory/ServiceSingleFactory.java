@@ -1,0 +1,41 @@
+package alnenex.common.factory;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Caches one instance per class behind a weak reference. Once no caller holds it, the instance may
+ * be collected, and the next call builds a fresh one, so state is not kept between uses.
+ */
+public class ServiceSingleFactory {
+
+    private static Map<Class, WeakReference<Object>> weakReferenceMap = new ConcurrentHashMap<>();
+
+    public static <E> E getInstance(Class<E> className) {
+        WeakReference<Object> reference = weakReferenceMap.get(className);
+        Object instance = getInstanceFromMap(reference);
+        if (instance == null) {
+            synchronized (weakReferenceMap) {
+                // re-read under the lock, another thread may have created the instance meanwhile
+                instance = getInstanceFromMap(weakReferenceMap.get(className));
+                if (instance == null) {
+                    try {
+                        // Needs an accessible no-arg constructor. If construction fails, a
+                        // reference to null is cached and null is returned, and the next call
+                        // tries again because get() yields null.
+                        instance = className.newInstance();
+                    } catch (InstantiationException | IllegalAccessException e) {
+                        e.printStackTrace();
+                    }
+                    weakReferenceMap.put(className, new WeakReference<>(instance));
+                }
+            }
+        }
+        return (E) instance;
+    }
+
+    private static Object getInstanceFromMap(WeakReference<Object> reference) {
+        return reference == null ? null : reference.get();
+    }
+}
