@@ -1,0 +1,175 @@
+package alnenex.common.utils;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.hyperic.sigar.FileSystem;
+import org.hyperic.sigar.FileSystemUsage;
+import org.hyperic.sigar.NetInterfaceConfig;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import oshi.SystemInfo;
+import oshi.hardware.HardwareAbstractionLayer;
+import oshi.software.os.OSFileStore;
+
+class DeviceInfoUtilTest {
+
+    /** IPv4 addresses of this machine's non-loopback interfaces with a hardware address, as the JDK sees them. */
+    private static final Map<String, NetworkInterface> jdkIps = new HashMap<>();
+
+    @BeforeAll
+    static void init() throws Exception {
+        DeviceInfoUtil.init();
+        for (NetworkInterface ni : NetworkInterface.networkInterfaces().collect(Collectors.toList())) {
+            if (ni.isLoopback() || ni.getHardwareAddress() == null) {
+                continue;
+            }
+            for (InetAddress address : ni.inetAddresses().collect(Collectors.toList())) {
+                if (address instanceof Inet4Address) {
+                    jdkIps.put(address.getHostAddress(), ni);
+                }
+            }
+        }
+        assertFalse(jdkIps.isEmpty(), "this machine has no IPv4 interface");
+    }
+
+    private static String mac(NetworkInterface ni) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : ni.getHardwareAddress()) {
+            sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    void disksAgreeWithTheJdk() {
+        Set<String> sigarDirs = Arrays.stream(DeviceInfoUtil.getSigarFileSystemList())
+                .map(FileSystem::getDirName).collect(Collectors.toSet());
+        Set<String> oshiMounts = DeviceInfoUtil.getDeviceFsSysInfo().getFileStores().stream()
+                .map(OSFileStore::getMount).collect(Collectors.toSet());
+        for (File root : File.listRoots()) {
+            assertTrue(sigarDirs.contains(root.getPath()), root.getPath());
+            assertTrue(oshiMounts.contains(root.getPath()), root.getPath());
+        }
+
+        File here = new File("").getAbsoluteFile();
+        FileSystemUsage usage = DeviceInfoUtil.getFileSystemUsage(here.getPath());
+        assertEquals(here.getTotalSpace() / 1024, usage.getTotal());
+        assertNull(DeviceInfoUtil.getFileSystemUsage(here.getPath() + "/no-such-folder"));
+    }
+
+    @Test
+    void interfacesAgreeWithTheJdk() throws Exception {
+        Map<String, NetInterfaceConfig> byMac = DeviceInfoUtil.getMacs();
+        Map<String, NetInterfaceConfig> byIp = DeviceInfoUtil.getMacsKeyIp();
+        for (NetworkInterface ni : new HashSet<>(jdkIps.values())) {
+            assertTrue(byMac.containsKey(mac(ni)), mac(ni));
+        }
+        int matched = 0;
+        for (String ip : byIp.keySet()) {
+            NetworkInterface ni = jdkIps.get(ip);
+            if (ni == null) {
+                continue;
+            }
+            matched++;
+            assertEquals(ni.getName(), DeviceInfoUtil.getMacConfig(ip).getName());
+            assertTrue(mac(ni).equalsIgnoreCase(DeviceInfoUtil.getMac(ip)));
+            assertTrue(mac(ni).equalsIgnoreCase(DeviceInfoUtil.getLocalMacAddress(ip)));
+        }
+        assertTrue(matched > 0);
+
+        String unknownIp = "198.51.100.77";
+        assertNull(DeviceInfoUtil.getMac(unknownIp));
+        assertNull(DeviceInfoUtil.getMacConfig(unknownIp));
+        // off Windows there is no gateway, so the JDK walk finds nothing either
+        assertNull(DeviceInfoUtil.getGateway());
+        assertNull(DeviceInfoUtil.getLocalMacAddress(unknownIp));
+    }
+
+    @Test
+    void ipsAreTheRouteGateways() throws Exception {
+        Set<String> gateways = new HashSet<>();
+        List<String> routes = Files.readAllLines(Path.of("/proc/net/route"));
+        for (String line : routes.subList(1, routes.size())) {
+            long hex = Long.parseLong(line.trim().split("\\s+")[2], 16);
+            gateways.add((hex & 0xff) + "." + (hex >> 8 & 0xff) + "." + (hex >> 16 & 0xff) + "." + (hex >> 24 & 0xff));
+        }
+        assertEquals(gateways, DeviceInfoUtil.getIps());
+
+        for (String near : gateways) {
+            String prefix = near.substring(0, near.lastIndexOf('.'));
+            List<String> candidates = gateways.stream()
+                    .filter(g -> g.startsWith(prefix) && !g.endsWith(".0") && !g.endsWith(".1"))
+                    .collect(Collectors.toList());
+            String found = DeviceInfoUtil.getIpByUpnpIp(near);
+            assertTrue(found == null ? candidates.isEmpty() : candidates.contains(found), near);
+        }
+        assertNull(DeviceInfoUtil.getIpByUpnpIp(" "));
+    }
+
+    @Test
+    void localIpAddressIsOneOfThisMachine() {
+        for (String near : jdkIps.keySet()) {
+            String upnp = DeviceInfoUtil.getIpByUpnpIp(near);
+            String local = DeviceInfoUtil.getLocalIpAddress(near);
+            assertTrue(upnp != null ? upnp.equals(local) : jdkIps.containsKey(local), local);
+        }
+    }
+
+    @Test
+    void networkNumberKeepsWholeOctetsOfThePrefix() {
+        assertEquals("192.168.10.0", DeviceInfoUtil.getNetworkNumber("192.168.10.77", (short) 24));
+        assertEquals("192.168.0.0", DeviceInfoUtil.getNetworkNumber("192.168.10.77", (short) 16));
+        assertEquals("192.0.0.0", DeviceInfoUtil.getNetworkNumber("192.168.10.77", (short) 8));
+    }
+
+    @Test
+    void hardwareMacsAndSerial() throws Exception {
+        Set<String> jdkMacs = new HashSet<>();
+        for (NetworkInterface ni : NetworkInterface.networkInterfaces().collect(Collectors.toList())) {
+            if (ni.getHardwareAddress() != null) {
+                jdkMacs.add(mac(ni));
+            }
+        }
+        Set<String> networkMacs = DeviceInfoUtil.getNetworkMac();
+        assertFalse(networkMacs.isEmpty());
+        assertTrue(jdkMacs.containsAll(networkMacs), networkMacs.toString());
+
+        String random = DeviceInfoUtil.getHardwareSN("198.51.100.77");
+        assertTrue(random.matches("[0-9a-f]{32}"), random);
+        assertNotEquals(random, DeviceInfoUtil.getHardwareSN("198.51.100.77"));
+
+        HardwareAbstractionLayer hal = new SystemInfo().getHardware();
+        String ip = jdkIps.keySet().iterator().next();
+        List<String> pieces = Arrays.asList(hal.getComputerSystem().getSerialNumber(),
+                hal.getComputerSystem().getBaseboard().getSerialNumber(),
+                hal.getProcessor().getProcessorIdentifier().getProcessorID(), DeviceInfoUtil.getLocalMacAddress(ip));
+        String sn = DeviceInfoUtil.getHardwareSN(ip);
+        if (pieces.stream().anyMatch(StringUtils::isNullAndEmptyStr)) {
+            assertTrue(sn.matches("[0-9a-f]{32}"), sn);
+        } else {
+            assertEquals(String.join("", pieces), sn);
+        }
+    }
+
+    @Test
+    void runtime() {
+        assertTrue(Runtime.version().toString().startsWith(DeviceInfoUtil.getJdkVersion()));
+        // surefire's hosts file maps localhost only, so the name lookup fails inside the JVM
+        assertFalse(DeviceInfoUtil.hasInternet());
+    }
+}
