@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +23,6 @@ import org.hyperic.sigar.NetInterfaceConfig;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import oshi.SystemInfo;
 import oshi.hardware.HardwareAbstractionLayer;
 import oshi.software.os.OSFileStore;
 
@@ -30,11 +30,16 @@ class DeviceInfoUtilTest {
 
     /** IPv4 addresses of this machine's non-loopback interfaces with a hardware address, as the JDK sees them. */
     private static final Map<String, NetworkInterface> jdkIps = new HashMap<>();
+    /** MACs of every interface of this machine that has one, as the JDK sees them. */
+    private static final Set<String> jdkMacs = new HashSet<>();
 
     @BeforeAll
     static void init() throws Exception {
         DeviceInfoUtil.init();
         for (NetworkInterface ni : NetworkInterface.networkInterfaces().collect(Collectors.toList())) {
+            if (ni.getHardwareAddress() != null) {
+                jdkMacs.add(mac(ni));
+            }
             if (ni.isLoopback() || ni.getHardwareAddress() == null) {
                 continue;
             }
@@ -48,11 +53,7 @@ class DeviceInfoUtilTest {
     }
 
     private static String mac(NetworkInterface ni) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : ni.getHardwareAddress()) {
-            sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return HexFormat.ofDelimiter(":").formatHex(ni.getHardwareAddress());
     }
 
     @Test
@@ -139,12 +140,6 @@ class DeviceInfoUtilTest {
 
     @Test
     void hardwareMacsAndSerial() throws Exception {
-        Set<String> jdkMacs = new HashSet<>();
-        for (NetworkInterface ni : NetworkInterface.networkInterfaces().collect(Collectors.toList())) {
-            if (ni.getHardwareAddress() != null) {
-                jdkMacs.add(mac(ni));
-            }
-        }
         Set<String> networkMacs = DeviceInfoUtil.getNetworkMac();
         assertFalse(networkMacs.isEmpty());
         assertTrue(jdkMacs.containsAll(networkMacs), networkMacs.toString());
@@ -153,7 +148,7 @@ class DeviceInfoUtilTest {
         assertTrue(random.matches("[0-9a-f]{32}"), random);
         assertNotEquals(random, DeviceInfoUtil.getHardwareSN("198.51.100.77"));
 
-        HardwareAbstractionLayer hal = new SystemInfo().getHardware();
+        HardwareAbstractionLayer hal = DeviceInfoUtil.si.getHardware();
         String ip = jdkIps.keySet().iterator().next();
         List<String> pieces = Arrays.asList(hal.getComputerSystem().getSerialNumber(),
                 hal.getComputerSystem().getBaseboard().getSerialNumber(),
