@@ -9,6 +9,7 @@ import alnenex.common.GlobalConstants;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -46,7 +47,9 @@ public class IocBeanManager {
      */
     public static void initIoc(String configFilePath) throws IOException {
         String filePath = configFilePath + File.separator + "config" + File.separator + "alnenex.cfg";
-        config.load(FileUtil.getInputStream(filePath));
+        try (InputStream in = FileUtil.getInputStream(filePath)) {
+            config.load(in);
+        }
         initBean();
         initDBDao(configFilePath);
     }
@@ -104,13 +107,8 @@ public class IocBeanManager {
                  Set<Class<?>> classes = ClassUtil.scanPackage(pg);
                  classes.forEach(clz-> nutDao.clear(clz));
             });
-            Connection conn;
-            try {
-                conn = ds.getConnection();
-                Statement stmt;
-                stmt = conn.createStatement();
+            try (Connection conn = ds.getConnection(); Statement stmt = conn.createStatement()) {
                 stmt.executeUpdate(" VACUUM ");
-                conn.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }

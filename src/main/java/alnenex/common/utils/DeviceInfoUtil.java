@@ -89,7 +89,7 @@ public class DeviceInfoUtil {
             FileSystemUsage usage = sigar.getFileSystemUsage(dir);
             return usage;
         } catch (SigarException e) {
-            logger.error("SigarException: 获取磁盘信息失败");
+            logger.error("SigarException: 获取磁盘信息失败", e);
         }
         // Null means the Sigar call failed, so callers must check before use.
         return null;
@@ -234,12 +234,12 @@ public class DeviceInfoUtil {
      */
     public static String getIpByUpnpIp(String nearIp) {
         if (StrUtil.isNotBlank(nearIp)) {
-            Set<String> ips = DeviceInfoUtil.getIps();
-            String prefixIp = nearIp.substring(0, nearIp.lastIndexOf("."));
+            Set<String> ips = DeviceInfoUtil.getMacsKeyIp().keySet();
+            String prefixIp = nearIp.substring(0, nearIp.lastIndexOf(".") + 1);
             if (!ips.isEmpty()) {
                 for (String address : ips) {
-                    // The candidates are route gateways, not interface addresses. Any ending in .0
-                    // or .1 is skipped, and the first match in HashSet order is returned.
+                    // The candidates are this host's interface addresses. Any ending in .0 or .1 is
+                    // skipped, and the first match in HashMap order is returned.
                     if (address.startsWith(prefixIp) && !address.endsWith(".0") && !address.endsWith(".1")) {
                         return address;
                     }
@@ -265,8 +265,7 @@ public class DeviceInfoUtil {
         InetAddress ip = null;
         NetworkInterface ni = null;
 
-        // Off Windows this is null. The network-number comparison below then throws, the catch
-        // ends the scan, and the method returns null.
+        // Off Windows this is null, and then every site-local IPv4 address counts.
         String gateway = DeviceInfoUtil.getGateway();
         try {
             // 遍历所有的网络接口
@@ -290,11 +289,12 @@ public class DeviceInfoUtil {
                         if (!ip.isLoopbackAddress() && ip.isSiteLocalAddress()) {
                             String ipStr = ip.getHostAddress();
                             short maskLen = inf.getNetworkPrefixLength();
-                            // An address counts only when it lies in the same whole-octet network
-                            // as the gateway, using the interface's own prefix length.
-                            if (getNetworkNumber(ipStr, maskLen).equals(getNetworkNumber(
-                                    gateway, maskLen))) {
-                                byte[] mac = ni.getHardwareAddress();
+                            // With a gateway known, an address counts only when it lies in the
+                            // same whole-octet network as the gateway, using the interface's own
+                            // prefix length.
+                            byte[] mac = ni.getHardwareAddress();
+                            if (mac != null && (gateway == null || getNetworkNumber(ipStr, maskLen).equals(
+                                    getNetworkNumber(gateway, maskLen)))) {
 
                                 StringBuffer sb = new StringBuffer();
                                 for (int i = 0; i < mac.length; i++) {
@@ -314,6 +314,7 @@ public class DeviceInfoUtil {
                 }
             }
         } catch (Exception e) {
+            logger.error("获取本机mac地址失败", e);
         }
         // MacSet is a HashSet, so when several interfaces match, which one is returned is not
         // fixed.
@@ -372,23 +373,24 @@ public class DeviceInfoUtil {
             try {
                 command = "tracert -d www.baidu.com";
                 Process p = Runtime.getRuntime().exec(command);
-                BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                String line;
-                String[] tmp = null;
-                while ((line = br.readLine()) != null) {
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                    String line;
+                    String[] tmp = null;
+                    while ((line = br.readLine()) != null) {
 
-                    // Only the first-hop line of tracert counts. The equals check drops lines such
-                    // as "10 ..." that also start with 1. With -d the last token is the hop's
-                    // numeric address, and that is taken as the gateway.
-                    if (line.trim().startsWith("1")) {
-                        tmp = line.trim().split("\\s+");
-                        if (tmp.length > 0 && "1".equals(tmp[0])) {
-                            return tmp[tmp.length - 1];
+                        // Only the first-hop line of tracert counts. The equals check drops lines
+                        // such as "10 ..." that also start with 1. With -d the last token is the
+                        // hop's numeric address, and that is taken as the gateway.
+                        if (line.trim().startsWith("1")) {
+                            tmp = line.trim().split("\\s+");
+                            if (tmp.length > 0 && "1".equals(tmp[0])) {
+                                return tmp[tmp.length - 1];
+                            }
                         }
                     }
+                } finally {
+                    p.destroy();
                 }
-                br.close();
-
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -530,7 +532,7 @@ public class DeviceInfoUtil {
     private static Optional<Inet4Address> getLocalIp4Address(String nearIp) throws SocketException {
         List<Inet4Address> ipByNi = getLocalIp4AddressFromNetworkInterface();
         if (StrUtil.isNotBlank(nearIp) && ipByNi != null && ipByNi.size() > 0) {
-            String prefixIp = nearIp.substring(0, nearIp.lastIndexOf("."));
+            String prefixIp = nearIp.substring(0, nearIp.lastIndexOf(".") + 1);
             for (Inet4Address address : ipByNi) {
                 if (address.getHostAddress() != null && address.getHostAddress().startsWith(prefixIp)) {
                     return Optional.of(address);

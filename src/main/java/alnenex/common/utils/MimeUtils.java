@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -902,7 +903,7 @@ public final class MimeUtils {
     }
 
     /**
-     * Returns the text after the last dot, lowercased using the JVM default locale. A name with no
+     * Returns the text after the last dot, lowercased in the root locale. A name with no
      * dot gives null, a trailing dot gives "", and a null name throws NullPointerException. For
      * example, "a.tar.gz" gives "gz" and ".bashrc" gives "bashrc". Path separators are not treated
      * specially, so "dir.v2/readme" gives "v2/readme".
@@ -910,7 +911,7 @@ public final class MimeUtils {
     public static String getFileExtension(String fileName) {
         int idx = fileName.lastIndexOf('.');
         if (idx >= 0) {
-            return fileName.substring(idx + 1).toLowerCase();
+            return fileName.substring(idx + 1).toLowerCase(Locale.ROOT);
         } else {
             return null;
         }

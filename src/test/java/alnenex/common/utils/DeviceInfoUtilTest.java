@@ -96,9 +96,16 @@ class DeviceInfoUtilTest {
         String unknownIp = "198.51.100.77";
         assertNull(DeviceInfoUtil.getMac(unknownIp));
         assertNull(DeviceInfoUtil.getMacConfig(unknownIp));
-        // off Windows there is no gateway, so the JDK walk finds nothing either
+        // off Windows there is no gateway, so the JDK walk takes any site-local IPv4 interface
         assertNull(DeviceInfoUtil.getGateway());
-        assertNull(DeviceInfoUtil.getLocalMacAddress(unknownIp));
+        Set<String> siteLocalMacs = new HashSet<>();
+        for (Map.Entry<String, NetworkInterface> e : jdkIps.entrySet()) {
+            if (InetAddress.getByName(e.getKey()).isSiteLocalAddress() && e.getValue().isUp()) {
+                siteLocalMacs.add(mac(e.getValue()));
+            }
+        }
+        String walked = DeviceInfoUtil.getLocalMacAddress(unknownIp);
+        assertTrue(walked == null ? siteLocalMacs.isEmpty() : siteLocalMacs.contains(walked), walked);
     }
 
     @Test
@@ -110,24 +117,18 @@ class DeviceInfoUtilTest {
             gateways.add((hex & 0xff) + "." + (hex >> 8 & 0xff) + "." + (hex >> 16 & 0xff) + "." + (hex >> 24 & 0xff));
         }
         assertEquals(gateways, DeviceInfoUtil.getIps());
-
-        for (String near : gateways) {
-            String prefix = near.substring(0, near.lastIndexOf('.'));
-            List<String> candidates = gateways.stream()
-                    .filter(g -> g.startsWith(prefix) && !g.endsWith(".0") && !g.endsWith(".1"))
-                    .collect(Collectors.toList());
-            String found = DeviceInfoUtil.getIpByUpnpIp(near);
-            assertTrue(found == null ? candidates.isEmpty() : candidates.contains(found), near);
-        }
         assertNull(DeviceInfoUtil.getIpByUpnpIp(" "));
     }
 
     @Test
     void localIpAddressIsOneOfThisMachine() {
-        for (String near : jdkIps.keySet()) {
-            String upnp = DeviceInfoUtil.getIpByUpnpIp(near);
-            String local = DeviceInfoUtil.getLocalIpAddress(near);
-            assertTrue(upnp != null ? upnp.equals(local) : jdkIps.containsKey(local), local);
+        for (String ip : jdkIps.keySet()) {
+            // a router of this machine's network whose address does not end in .1
+            String prefix = ip.substring(0, ip.lastIndexOf('.') + 1);
+            String upnp = DeviceInfoUtil.getIpByUpnpIp(prefix + "254");
+            String local = DeviceInfoUtil.getLocalIpAddress(prefix + "254");
+            assertTrue(jdkIps.containsKey(local) && local.startsWith(prefix), local);
+            assertTrue(upnp == null ? ip.endsWith(".0") || ip.endsWith(".1") : upnp.equals(local), ip);
         }
     }
 
