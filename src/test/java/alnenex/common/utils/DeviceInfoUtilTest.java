@@ -123,10 +123,11 @@ class DeviceInfoUtilTest {
     @Test
     void localIpAddressIsOneOfThisMachine() {
         for (String ip : jdkIps.keySet()) {
-            // a router of this machine's network whose address does not end in .1
             String prefix = ip.substring(0, ip.lastIndexOf('.') + 1);
-            String upnp = DeviceInfoUtil.getIpByUpnpIp(prefix + "254");
-            String local = DeviceInfoUtil.getLocalIpAddress(prefix + "254");
+            // a router of this machine's network whose address does not end in .1
+            String router = prefix + "254";
+            String upnp = DeviceInfoUtil.getIpByUpnpIp(router);
+            String local = DeviceInfoUtil.getLocalIpAddress(router);
             assertTrue(jdkIps.containsKey(local) && local.startsWith(prefix), local);
             assertTrue(upnp == null ? ip.endsWith(".0") || ip.endsWith(".1") : upnp.equals(local), ip);
         }
