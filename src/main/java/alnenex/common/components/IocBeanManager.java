@@ -45,13 +45,13 @@ public class IocBeanManager {
      * Order matters: the config must be loaded before initDBDao reads db_type, and initBean must
      * create ioc before initDBDao adds the DAO bean to it.
      */
-    public static void initIoc(String configFilePath) throws IOException {
-        String filePath = configFilePath + File.separator + "config" + File.separator + "alnenex.cfg";
+    public static void initIoc(String configRootPath) throws IOException {
+        String filePath = configRootPath + File.separator + "config" + File.separator + "alnenex.cfg";
         try (InputStream in = FileUtil.getInputStream(filePath)) {
             config.load(in);
         }
         initBean();
-        initDBDao(configFilePath);
+        initDBDao(configRootPath);
     }
 
     public static void initBean() {

@@ -12,23 +12,23 @@ public class ServiceSingleFactory {
 
     private static Map<Class, WeakReference<Object>> weakReferenceMap = new ConcurrentHashMap<>();
 
-    public static <E> E getInstance(Class<E> className) {
-        WeakReference<Object> reference = weakReferenceMap.get(className);
+    public static <E> E getInstance(Class<E> clazz) {
+        WeakReference<Object> reference = weakReferenceMap.get(clazz);
         Object instance = getInstanceFromMap(reference);
         if (instance == null) {
             synchronized (weakReferenceMap) {
                 // re-read under the lock, another thread may have created the instance meanwhile
-                instance = getInstanceFromMap(weakReferenceMap.get(className));
+                instance = getInstanceFromMap(weakReferenceMap.get(clazz));
                 if (instance == null) {
                     try {
                         // Needs an accessible no-arg constructor. If construction fails, a
                         // reference to null is cached and null is returned, and the next call
                         // tries again because get() yields null.
-                        instance = className.newInstance();
+                        instance = clazz.newInstance();
                     } catch (InstantiationException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
-                    weakReferenceMap.put(className, new WeakReference<>(instance));
+                    weakReferenceMap.put(clazz, new WeakReference<>(instance));
                 }
             }
         }
