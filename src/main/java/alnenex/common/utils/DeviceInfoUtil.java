@@ -269,9 +269,9 @@ public class DeviceInfoUtil {
         String gateway = DeviceInfoUtil.getGateway();
         try {
             // 遍历所有的网络接口
-            for (Enumeration<?> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); ) {
+            for (Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); ) {
 
-                ni = (NetworkInterface) interfaces.nextElement();
+                ni = interfaces.nextElement();
 
                 // 在所有的接口下再遍历IP
                 if (ni.isVirtual() || ni.isLoopback() || !ni.isUp()) {
@@ -484,20 +484,20 @@ public class DeviceInfoUtil {
         List<Inet4Address> addresses = new ArrayList<>(1);
 
         // enumerates all network interfaces
-        Enumeration e = NetworkInterface.getNetworkInterfaces();
+        Enumeration<NetworkInterface> e = NetworkInterface.getNetworkInterfaces();
 
         if (e == null)
             return addresses;
 
         while (e.hasMoreElements()) {
-            NetworkInterface n = (NetworkInterface) e.nextElement();
+            NetworkInterface n = e.nextElement();
             // As well as isVirtual, any interface whose display name contains "Virtual" is
             // skipped.
             if (!isValidInterface(n) || n.getDisplayName().contains("Virtual"))
                 continue;
-            Enumeration ee = n.getInetAddresses();
+            Enumeration<InetAddress> ee = n.getInetAddresses();
             while (ee.hasMoreElements()) {
-                InetAddress i = (InetAddress) ee.nextElement();
+                InetAddress i = ee.nextElement();
                 if (isValidAddress(i)) {
                     addresses.add((Inet4Address) i);
                 }
