@@ -16,13 +16,11 @@ public class DateUtils {
      * under UTC.
      */
     public static String formatDate(long lDate) {
-        Date date = new Date(lDate);
-        return DateUtil.format(date, "yyyy-MM-dd");
+        return DateUtil.format(new Date(lDate), "yyyy-MM-dd");
     }
 
     public static String formatMonth(long lDate) {
-        Date date = new Date(lDate);
-        return DateUtil.format(date, "yyyy-MM");
+        return DateUtil.format(new Date(lDate), "yyyy-MM");
     }
 
 }

@@ -4,7 +4,6 @@ import ch.qos.logback.classic.Logger;
 
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
-import cn.hutool.http.HttpResponse;
 import cn.hutool.http.HttpStatus;
 import cn.hutool.http.HttpUtil;
 
@@ -27,7 +26,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Properties;
 import java.util.Set;
 
 import org.hyperic.sigar.FileSystem;
@@ -43,7 +41,6 @@ import oshi.hardware.CentralProcessor;
 import oshi.hardware.ComputerSystem;
 import oshi.hardware.HardwareAbstractionLayer;
 import oshi.hardware.NetworkIF;
-import oshi.software.os.OperatingSystem;
 
 /**
  * 本类用于获取主机中的具体信息。
@@ -86,8 +83,7 @@ public class DeviceInfoUtil {
      */
     public static FileSystemUsage getFileSystemUsage(String dir) {
         try {
-            FileSystemUsage usage = sigar.getFileSystemUsage(dir);
-            return usage;
+            return sigar.getFileSystemUsage(dir);
         } catch (SigarException e) {
             logger.error("SigarException: 获取磁盘信息失败", e);
         }
@@ -149,8 +145,7 @@ public class DeviceInfoUtil {
     public static NetInterfaceConfig getMacConfig(String ip) {
         logger.info("ip配置信息" + ip);
         try {
-            Map<String, NetInterfaceConfig> macs = DeviceInfoUtil.getMacsKeyIp();
-            return macs.get(ip);
+            return DeviceInfoUtil.getMacsKeyIp().get(ip);
         } catch (Exception e) {
             logger.error("sigar获取mac失败");
         }
@@ -354,9 +349,7 @@ public class DeviceInfoUtil {
      * 获取当前JDK版本号
      */
     public static String getJdkVersion() {
-        Properties pop = System.getProperties();
-
-        return pop.getProperty("java.version");
+        return System.getProperty("java.version");
     }
 
 
@@ -368,11 +361,9 @@ public class DeviceInfoUtil {
         // result is null.
         String os = System.getProperty("os.name");
         //Get the default gateway on Windows
-        String command;
         if (os != null && os.startsWith("Windows")) {
             try {
-                command = "tracert -d www.baidu.com";
-                Process p = Runtime.getRuntime().exec(command);
+                Process p = Runtime.getRuntime().exec("tracert -d www.baidu.com");
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                     String line;
                     String[] tmp = null;
@@ -418,9 +409,7 @@ public class DeviceInfoUtil {
      * @return FileSystem
      */
     public static oshi.software.os.FileSystem getDeviceFsSysInfo() {
-        OperatingSystem os = si.getOperatingSystem();
-        oshi.software.os.FileSystem fileSystem = os.getFileSystem();
-        return fileSystem;
+        return si.getOperatingSystem().getFileSystem();
     }
 
     /**
@@ -460,9 +449,8 @@ public class DeviceInfoUtil {
     public static boolean hasInternet() {
         boolean isOpen;
         try {
-            HttpResponse execute = HttpUtil.createGet("https://www.baidu.com").execute();
             // Only a 200 status counts as online. Any exception, such as a timeout, gives false.
-            isOpen = execute.getStatus() == HttpStatus.HTTP_OK;
+            isOpen = HttpUtil.createGet("https://www.baidu.com").execute().getStatus() == HttpStatus.HTTP_OK;
         } catch (Exception e) {
             isOpen = false;
         }

@@ -841,8 +841,7 @@ public final class MimeUtils {
      * built-in values. It runs once, at the end of class initialisation.
      */
     private static void applyOverrides() {
-        InputStream stream;
-        stream = getContentTypesPropertiesStream();
+        InputStream stream = getContentTypesPropertiesStream();
         if (stream == null) {
             return;
         }
@@ -893,8 +892,7 @@ public final class MimeUtils {
     public static String getMimeType(String fileName) {
         try {
             String ext = getFileExtension(fileName);
-            String mimeType = guessMimeTypeFromExtension(ext);
-            return mimeType;
+            return guessMimeTypeFromExtension(ext);
         } catch (Exception e) {
             // The stack trace goes to standard error, and the caller sees only the null return.
             e.printStackTrace();

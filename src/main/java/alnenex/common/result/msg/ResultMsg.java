@@ -185,8 +185,7 @@ public class ResultMsg<T> {
     public String toString() {
         // org.json builds this from the public getters, so the keys follow the getter names: code,
         // info, data and messageId.
-        JSONObject strReturn = new JSONObject(this);
-        return strReturn.toString();
+        return new JSONObject(this).toString();
     }
 
 }
