@@ -109,8 +109,8 @@ public class IocBeanManager {
             });
             try (Connection conn = ds.getConnection(); Statement stmt = conn.createStatement()) {
                 stmt.executeUpdate(" VACUUM ");
-            } catch (SQLException throwables) {
-                throwables.printStackTrace();
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
         }catch (Exception e){
             logger.error("数据库删除数据异常出错",e);

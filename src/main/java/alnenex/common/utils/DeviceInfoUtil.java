@@ -256,7 +256,7 @@ public class DeviceInfoUtil {
         if (StrUtil.isNotBlank(sigarmac)) {
             return sigarmac;
         }
-        Set<String> MacSet = new HashSet<>();
+        Set<String> macSet = new HashSet<>();
         InetAddress ip = null;
         NetworkInterface ni = null;
 
@@ -300,7 +300,7 @@ public class DeviceInfoUtil {
                                     String tmp = Integer.toHexString(mac[i] & 0xFF);
                                     sb.append(tmp.length() == 1 ? 0 + tmp : tmp);
                                 }
-                                MacSet.add(sb.toString().toLowerCase());
+                                macSet.add(sb.toString().toLowerCase());
                             }
 
                         }
@@ -311,9 +311,9 @@ public class DeviceInfoUtil {
         } catch (Exception e) {
             logger.error("获取本机mac地址失败", e);
         }
-        // MacSet is a HashSet, so when several interfaces match, which one is returned is not
+        // macSet is a HashSet, so when several interfaces match, which one is returned is not
         // fixed.
-        return MacSet.size() > 0 ? MacSet.iterator().next() : null;
+        return macSet.size() > 0 ? macSet.iterator().next() : null;
     }
 
     /**
@@ -391,13 +391,13 @@ public class DeviceInfoUtil {
     }
 
     public static String getNetworkNumber(String ip, short masklen) {
-        String[] ipStr = ip.split("\\.");
+        String[] octets = ip.split("\\.");
         StringBuffer sb = new StringBuffer();
 
-        sb.append(ipStr[0]);
-        for (int i = 1; i < ipStr.length; i++) {
+        sb.append(octets[0]);
+        for (int i = 1; i < octets.length; i++) {
             if (i < masklen / 8) {
-                sb.append("." + ipStr[i]);
+                sb.append("." + octets[i]);
             } else {
                 sb.append(".0");
             }
